@@ -1,0 +1,4 @@
+package com.telvozo.dao;
+
+public class DataLogicStats {
+}

@@ -1,0 +1,4 @@
+package com.telvozo.pos.ticket;
+
+public class PaymentLine {
+}

@@ -1,0 +1,4 @@
+package fr.brivevio.norm.beans;
+
+public class GrandTotalPeriode {
+}

@@ -1,0 +1,4 @@
+package fr.brivevio.procaisse.dao.entities;
+
+public class ZHostNameDTO {
+}
