@@ -33,7 +33,7 @@ class UiControlsTest {
             runFx(() -> toggle.switchedOnProperty().set(on));
             Thread.sleep(500);
             runFx(() -> {
-                assertEquals(on ? 0 : 50, toggle.getTrigger().getTranslateX());
+                assertEquals(on ? 50 : 0, toggle.getTrigger().getTranslateX());
                 assertEquals(on ? Color.GREEN : Color.GRAY, background.getFill());
             });
         }

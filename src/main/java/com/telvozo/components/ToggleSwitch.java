@@ -54,7 +54,7 @@ public class ToggleSwitch extends GridPane {
             System.out.println("++++++++++ default");
             boolean isOn = switchedOn.get();
             System.out.println("++++++++++ isOn : " + isOn);
-            translateAnimation.setToX(isOn ? 0 : 50);
+            translateAnimation.setToX(isOn ? 50 : 0);
             fillAnimation.setFromValue(isOn ? Color.GRAY : Color.GREEN);
             fillAnimation.setToValue(isOn ? Color.GREEN : Color.GRAY);
 

@@ -69,7 +69,7 @@ public class EmployeeController {
                     if (list_employees.getSelectionModel().getSelectedIndex() != -1) {
                         int row = list_employees.getSelectionModel().getSelectedIndex();
                         if (row != -1) {
-                            currentEmployee = employees.get(row);
+                            currentEmployee = (Employee) list_employees.getSelectionModel().getSelectedItem();
                             loadDetailEmployee();
                         }
                     }
@@ -114,7 +114,7 @@ public class EmployeeController {
     public void validEmployee() {
         if (!name_employee.getText().isEmpty()) {
             try {
-                if (newEmployee && currentEmployee == null)
+                if (newEmployee)
                     currentEmployee = new Employee();
                 if (currentEmployee != null) {
                     currentEmployee.setName(name_employee.getText());
@@ -143,6 +143,9 @@ public class EmployeeController {
 
             } catch (Exception ex) {
                 LogToFile.log("sever", ex.getMessage(), ex);
+                new NotifyWindow(NotifyType.ERROR_NOTIFICATION,
+                        "Les informations du salari\u00e9 n'ont pas pu \u00eatre enregistr\u00e9es.", 1500,
+                        NPosition.BOTTOM_RIGHT);
             }
         } else {
             new NotifyWindow(NotifyType.ERROR_NOTIFICATION, "Merci de saisir le nom.", 1500, NPosition.BOTTOM_RIGHT);

@@ -28,8 +28,14 @@ public class DataLogicEmployees extends DaoConfig<Employee> {
             openSession();
         }
         Transaction tx = s.beginTransaction();
-        s.update(employee);
-        tx.commit();
-        s.close();
+        try {
+            s.update(employee);
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 }

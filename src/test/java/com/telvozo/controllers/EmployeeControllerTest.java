@@ -14,6 +14,7 @@ import com.telvozo.pos.forms.StartPOS;
 
 import java.util.List;
 
+import javafx.scene.control.TableColumn.SortType;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -70,6 +71,36 @@ class EmployeeControllerTest {
         assertEquals("Bob", stored.get(1).getName());
         assertEquals(15.5, stored.get(1).getCredit());
         assertEquals("Chef de rang", ((Employee) c.list_employees.getItems().get(0)).getFonction());
+    }
+
+    @Test
+    void sortedRowsNewEmployeesAndFailedSaves() throws Exception {
+        EmployeeController c = onFx(() -> new StartPOS().openEmployees()).getController();
+        runFx(() -> {
+            type(c, "Alice", "0601", "Serveuse", "");
+            c.validEmployee();
+            type(c, "Bob", "0602", "Cuisinier", "");
+            c.validEmployee();
+            c.name.setSortType(SortType.DESCENDING);
+            c.list_employees.getSortOrder().add(c.name);
+            c.list_employees.getSelectionModel().select(0);
+        });
+        assertEquals("Bob", c.name_employee.getText());
+        Employee bob = (Employee) c.list_employees.getItems().get(0);
+        runFx(() -> {
+            c.initEmployee();
+            type(c, "Carol", "0603", "Plonge", "abc");
+            c.validEmployee();
+        });
+        assertEquals("Bob", bob.getName());
+        assertTrue(onFx(() -> notices().contains("Les informations du salarié n'ont pas pu être enregistrées.")));
+        runFx(() -> {
+            type(c, "C".repeat(300), "0603", "Plonge", "");
+            c.validEmployee();
+            type(c, "Carol", "0603", "Plonge", "");
+            c.validEmployee();
+        });
+        assertEquals(3, new DataLogicEmployees().getEmployees().size());
     }
 
     @Test

@@ -6,7 +6,7 @@ import org.apache.log4j.spi.LoggingEvent;
 public class SentryPatternLog4J extends PatternLayout {
     @Override
     public String format(LoggingEvent loggingEvent) {
-        System.out.println(">>>>>> : SentryPatternLog4J TEST : "+loggingEvent.toString() +", "+ loggingEvent.getThrowableInformation().getThrowable().getMessage());
+        System.out.println(">>>>>> : SentryPatternLog4J TEST : "+loggingEvent.toString() +", "+ (loggingEvent.getThrowableInformation() == null ? null : loggingEvent.getThrowableInformation().getThrowable().getMessage()));
         StringBuffer messageFormented = new StringBuffer();
 
         messageFormented.append("PROCAISSE_LOG : ").append("8.0.84").append(" ").append(loggingEvent.getLevel()).append(" ")
@@ -15,7 +15,8 @@ public class SentryPatternLog4J extends PatternLayout {
         .append(loggingEvent.getLoggerName()).append(" ")
         ;
 
-        SentryLogger.getInstance().log(loggingEvent.getThrowableInformation().getThrowable());
+        if (loggingEvent.getThrowableInformation() != null)
+            SentryLogger.getInstance().log(loggingEvent.getThrowableInformation().getThrowable());
 
         return messageFormented.toString();
     }

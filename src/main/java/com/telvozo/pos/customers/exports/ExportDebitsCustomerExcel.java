@@ -161,7 +161,7 @@ public class ExportDebitsCustomerExcel extends BaseExport {
         }
 
         // Write the workbook in file system
-        try (FileOutputStream outputStream = new FileOutputStream(f)) {
+        try (mWorkbook; FileOutputStream outputStream = new FileOutputStream(f)) {
             mWorkbook.write(outputStream);
             mWorkbook.close();
             outputStream.close();

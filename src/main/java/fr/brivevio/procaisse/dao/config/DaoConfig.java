@@ -46,9 +46,15 @@ public abstract class DaoConfig<T> {
             openSession();
         }
         Transaction tx = s.beginTransaction();
-        s.save(entity);
-        tx.commit();
-        s.close();
+        try {
+            s.save(entity);
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 
     public List<T> list() {
@@ -56,9 +62,15 @@ public abstract class DaoConfig<T> {
             openSession();
         }
         Transaction tx = s.beginTransaction();
-        List<T> result = s.createQuery("from " + classType().getName(), classType()).list();
-        tx.commit();
-        s.close();
-        return result;
+        try {
+            List<T> result = s.createQuery("from " + classType().getName(), classType()).list();
+            tx.commit();
+            return result;
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 }

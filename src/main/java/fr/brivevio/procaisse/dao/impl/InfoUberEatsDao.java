@@ -23,11 +23,16 @@ public class InfoUberEatsDao extends DaoConfig<InfoUberEats> {
 
             Transaction tx = session.beginTransaction();
             String hqlUpdate = "update InfoUberEats I set I.token_eats_orders = :token_eats_orders  where I.id = :id ";
-            session.createQuery(hqlUpdate)
-                    .setString("token_eats_orders", token_eats_orders)
-                    .setInteger("id", id)
-                    .executeUpdate();
-            tx.commit();
+            try {
+                session.createQuery(hqlUpdate)
+                        .setString("token_eats_orders", token_eats_orders)
+                        .setInteger("id", id)
+                        .executeUpdate();
+                tx.commit();
+            } catch (RuntimeException e) {
+                tx.rollback();
+                throw e;
+            }
         }
     }
 
@@ -37,11 +42,16 @@ public class InfoUberEatsDao extends DaoConfig<InfoUberEats> {
 
             Transaction tx = session.beginTransaction();
             String hqlUpdate = "update InfoUberEats I set I.token_orders_read = :token_orders_read  where I.id = :id ";
-            session.createQuery(hqlUpdate)
-                    .setString("token_orders_read", token_orders_read)
-                    .setInteger("id", id)
-                    .executeUpdate();
-            tx.commit();
+            try {
+                session.createQuery(hqlUpdate)
+                        .setString("token_orders_read", token_orders_read)
+                        .setInteger("id", id)
+                        .executeUpdate();
+                tx.commit();
+            } catch (RuntimeException e) {
+                tx.rollback();
+                throw e;
+            }
         }
     }
 
@@ -49,8 +59,13 @@ public class InfoUberEatsDao extends DaoConfig<InfoUberEats> {
         if (sessionFactory != null) {
             Session session = sessionFactory.getCurrentSession();
             Transaction tx = session.beginTransaction();
-            session.save(mInfoUberEats);
-            tx.commit();
+            try {
+                session.save(mInfoUberEats);
+                tx.commit();
+            } catch (RuntimeException e) {
+                tx.rollback();
+                throw e;
+            }
         }
     }
 
@@ -60,11 +75,16 @@ public class InfoUberEatsDao extends DaoConfig<InfoUberEats> {
         if (sessionFactory != null) {
             Session session = sessionFactory.getCurrentSession();
             Transaction tx = session.beginTransaction();
-            Query q = session.createQuery("from InfoUberEats I");
-            List results = q.getResultList();
-            if (results != null && !results.isEmpty())
-                mInfoUberEats = (InfoUberEats) results.get(0);
-            tx.commit();
+            try {
+                Query q = session.createQuery("from InfoUberEats I");
+                List results = q.getResultList();
+                if (results != null && !results.isEmpty())
+                    mInfoUberEats = (InfoUberEats) results.get(0);
+                tx.commit();
+            } catch (RuntimeException e) {
+                tx.rollback();
+                throw e;
+            }
         }
         return mInfoUberEats;
     }
@@ -74,12 +94,17 @@ public class InfoUberEatsDao extends DaoConfig<InfoUberEats> {
             Session session = sessionFactory.getCurrentSession();
             Transaction tx = session.beginTransaction();
             String hqlUpdate = "update InfoUberEats I set I.store_id = :store_id, I.pos_integration_enabled = :pos_integration_enabled  where I.id = :id ";
-            session.createQuery(hqlUpdate)
-                    .setString("store_id", mInfoUberEats.getStore_id())
-                    .setBoolean("pos_integration_enabled", mInfoUberEats.isPos_integration_enabled())
-                    .setInteger("id", mInfoUberEats.getId())
-                    .executeUpdate();
-            tx.commit();
+            try {
+                session.createQuery(hqlUpdate)
+                        .setString("store_id", mInfoUberEats.getStore_id())
+                        .setBoolean("pos_integration_enabled", mInfoUberEats.isPos_integration_enabled())
+                        .setInteger("id", mInfoUberEats.getId())
+                        .executeUpdate();
+                tx.commit();
+            } catch (RuntimeException e) {
+                tx.rollback();
+                throw e;
+            }
         }
     }
 
@@ -88,11 +113,16 @@ public class InfoUberEatsDao extends DaoConfig<InfoUberEats> {
             Session session = sessionFactory.getCurrentSession();
             Transaction tx = session.beginTransaction();
             String hqlUpdate = "update InfoUberEats I set I.pos_integration_enabled = :pos_integration_enabled  where I.id = :id ";
-            session.createQuery(hqlUpdate)
-                    .setBoolean("pos_integration_enabled", mInfoUberEats.isPos_integration_enabled())
-                    .setInteger("id", mInfoUberEats.getId())
-                    .executeUpdate();
-            tx.commit();
+            try {
+                session.createQuery(hqlUpdate)
+                        .setBoolean("pos_integration_enabled", mInfoUberEats.isPos_integration_enabled())
+                        .setInteger("id", mInfoUberEats.getId())
+                        .executeUpdate();
+                tx.commit();
+            } catch (RuntimeException e) {
+                tx.rollback();
+                throw e;
+            }
         }
     }
 
@@ -101,12 +131,17 @@ public class InfoUberEatsDao extends DaoConfig<InfoUberEats> {
             Session session = sessionFactory.getCurrentSession();
             Transaction tx = session.beginTransaction();
             String hqlUpdate = "update InfoUberEats I set I.token_eats_store = :token_eats_store, I.token_eats_store_created_at = :creatd_at  where I.id = :id ";
-            session.createQuery(hqlUpdate)
-                    .setString("token_eats_store", token_eats_orders)
-                    .setTimestamp("creatd_at", new Date())
-                    .setInteger("id", id)
-                    .executeUpdate();
-            tx.commit();
+            try {
+                session.createQuery(hqlUpdate)
+                        .setString("token_eats_store", token_eats_orders)
+                        .setTimestamp("creatd_at", new Date())
+                        .setInteger("id", id)
+                        .executeUpdate();
+                tx.commit();
+            } catch (RuntimeException e) {
+                tx.rollback();
+                throw e;
+            }
         }
     }
 
@@ -115,12 +150,17 @@ public class InfoUberEatsDao extends DaoConfig<InfoUberEats> {
             Session session = sessionFactory.getCurrentSession();
             Transaction tx = session.beginTransaction();
             String hqlUpdate = "update InfoUberEats I set I.token_eats_store_write_status = :token_eats_store_write_status, I.token_eats_store_write_status_created_at = :creatd_at  where I.id = :id ";
-            session.createQuery(hqlUpdate)
-                    .setString("token_eats_store_write_status", token_eats_store_status_write)
-                    .setTimestamp("creatd_at", new Date())
-                    .setInteger("id", id)
-                    .executeUpdate();
-            tx.commit();
+            try {
+                session.createQuery(hqlUpdate)
+                        .setString("token_eats_store_write_status", token_eats_store_status_write)
+                        .setTimestamp("creatd_at", new Date())
+                        .setInteger("id", id)
+                        .executeUpdate();
+                tx.commit();
+            } catch (RuntimeException e) {
+                tx.rollback();
+                throw e;
+            }
         }
     }
 
@@ -129,11 +169,16 @@ public class InfoUberEatsDao extends DaoConfig<InfoUberEats> {
             Session session = sessionFactory.getCurrentSession();
             Transaction tx = session.beginTransaction();
             String hqlUpdate = "update InfoUberEats I set I.status_store = :status_store  where I.id = :id ";
-            session.createQuery(hqlUpdate)
-                    .setString("status_store", mInfoUberEats.getStatus_store())
-                    .setInteger("id", mInfoUberEats.getId())
-                    .executeUpdate();
-            tx.commit();
+            try {
+                session.createQuery(hqlUpdate)
+                        .setString("status_store", mInfoUberEats.getStatus_store())
+                        .setInteger("id", mInfoUberEats.getId())
+                        .executeUpdate();
+                tx.commit();
+            } catch (RuntimeException e) {
+                tx.rollback();
+                throw e;
+            }
         }
     }
 }

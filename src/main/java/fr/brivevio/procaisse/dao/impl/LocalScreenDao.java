@@ -19,12 +19,18 @@ public class LocalScreenDao extends DaoConfig<LocalScreen> {
             openSession();
         }
         Transaction tx = s.beginTransaction();
-        Query q = s.createQuery("from LocalScreen s WHERE  s.deleted = :deleted");
-        q.setParameter("deleted", false);
-        List<LocalScreen> screens = q.list();
-        tx.commit();
-        s.close();
-        return screens;
+        try {
+            Query q = s.createQuery("from LocalScreen s WHERE  s.deleted = :deleted");
+            q.setParameter("deleted", false);
+            List<LocalScreen> screens = q.list();
+            tx.commit();
+            return screens;
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 
     public LocalScreen getScreenByIdGlocal(int id_global) {
@@ -32,14 +38,20 @@ public class LocalScreenDao extends DaoConfig<LocalScreen> {
             openSession();
         }
         Transaction tx = s.beginTransaction();
-        Query q = s.createQuery("from LocalScreen s where s.id_screen_global = :id_screen_global");
-        q.setParameter("id_screen_global", id_global);
         Object o = null;
-        if (q.list() != null && !q.list().isEmpty()) {
-            o = q.getSingleResult();
+        try {
+            Query q = s.createQuery("from LocalScreen s where s.id_screen_global = :id_screen_global");
+            q.setParameter("id_screen_global", id_global);
+            if (q.list() != null && !q.list().isEmpty()) {
+                o = q.getSingleResult();
+            }
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
         }
-        tx.commit();
-        s.close();
         if (o != null) {
             return (LocalScreen) o;
         }
@@ -56,13 +68,19 @@ public class LocalScreenDao extends DaoConfig<LocalScreen> {
         }
         String hqlUpdate = "update LocalScreen s set s.name = :name, s.number = :number where s.id = :id ";
         Transaction tx = s.beginTransaction();
-        s.createQuery(hqlUpdate)
-                .setString("name", mScreen.getName())
-                .setInteger("number", mScreen.getNumber())
-                .setInteger("id", mScreen.getId())
-                .executeUpdate();
-        tx.commit();
-        s.close();
+        try {
+            s.createQuery(hqlUpdate)
+                    .setString("name", mScreen.getName())
+                    .setInteger("number", mScreen.getNumber())
+                    .setInteger("id", mScreen.getId())
+                    .executeUpdate();
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 
     public void deleteScreen(LocalScreen mScreen) {
@@ -71,12 +89,18 @@ public class LocalScreenDao extends DaoConfig<LocalScreen> {
         }
         String hqlUpdate = "update LocalScreen s set s.deleted = :deleted where s.id = :id ";
         Transaction tx = s.beginTransaction();
-        s.createQuery(hqlUpdate)
-                .setParameter("deleted", true)
-                .setInteger("id", mScreen.getId())
-                .executeUpdate();
-        tx.commit();
-        s.close();
+        try {
+            s.createQuery(hqlUpdate)
+                    .setParameter("deleted", true)
+                    .setInteger("id", mScreen.getId())
+                    .executeUpdate();
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 
     public LocalScreen findByNumber(int number) {
@@ -86,14 +110,20 @@ public class LocalScreenDao extends DaoConfig<LocalScreen> {
         Transaction tx = s.beginTransaction();
 
 
-        Query q = s.createQuery("from LocalScreen s where s.number = :number");
-        q.setParameter("number", number);
         Object o = null;
-        if (q.list() != null && !q.list().isEmpty()) {
-            o = q.list().get(0);
+        try {
+            Query q = s.createQuery("from LocalScreen s where s.number = :number");
+            q.setParameter("number", number);
+            if (q.list() != null && !q.list().isEmpty()) {
+                o = q.list().get(0);
+            }
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
         }
-        tx.commit();
-        s.close();
         if (o != null) {
             return (LocalScreen) o;
         }
@@ -106,11 +136,17 @@ public class LocalScreenDao extends DaoConfig<LocalScreen> {
         }
         String hqlUpdate = "update LocalScreen s set s.deleted = :deleted where s.number = :number ";
         Transaction tx = s.beginTransaction();
-        s.createQuery(hqlUpdate)
-                .setParameter("deleted", deleted)
-                .setInteger("number", number)
-                .executeUpdate();
-        tx.commit();
-        s.close();
+        try {
+            s.createQuery(hqlUpdate)
+                    .setParameter("deleted", deleted)
+                    .setInteger("number", number)
+                    .executeUpdate();
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 }

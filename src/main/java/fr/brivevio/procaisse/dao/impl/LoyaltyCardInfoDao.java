@@ -58,11 +58,16 @@ public class LoyaltyCardInfoDao extends DaoConfig<LoyaltyCardInfo> {
         if (sessionFactory != null) {
             Session session = sessionFactory.getCurrentSession();
             Transaction tx = session.beginTransaction();
-            org.hibernate.query.Query query = session.createQuery("from LoyaltyCardInfo l WHERE l.customer.id = :customer");
-            query.setParameter("customer", customer_id);
-            List<LoyaltyCardInfo> result = query.list();
-            tx.commit();
-            return result;
+            try {
+                org.hibernate.query.Query query = session.createQuery("from LoyaltyCardInfo l WHERE l.customer.id = :customer");
+                query.setParameter("customer", customer_id);
+                List<LoyaltyCardInfo> result = query.list();
+                tx.commit();
+                return result;
+            } catch (RuntimeException e) {
+                tx.rollback();
+                throw e;
+            }
         }
         return null;
     }
