@@ -21,12 +21,18 @@ public class MoneyMouvementDao extends DaoConfig<MoneyMouvement> {
             openSession();
         }
         Transaction tx = s.beginTransaction();
-        Query q = s.createQuery("from MoneyMouvement s WHERE  s.deleted = :deleted");
-        q.setParameter("deleted", false);
-        List<MoneyMouvement> moneyMouvements = q.list();
-        tx.commit();
-        s.close();
-        return moneyMouvements;
+        try {
+            Query q = s.createQuery("from MoneyMouvement s WHERE  s.deleted = :deleted");
+            q.setParameter("deleted", false);
+            List<MoneyMouvement> moneyMouvements = q.list();
+            tx.commit();
+            return moneyMouvements;
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 
     public void addMoneyMouvementInfo(MoneyMouvement mMoneyMouvement) {
@@ -39,16 +45,22 @@ public class MoneyMouvementDao extends DaoConfig<MoneyMouvement> {
         }
         String hqlUpdate = "update MoneyMouvement p set  p.caissier = :caissier  ,p.raison = :raison,p.total = :total ,p.type = :type,p.deleted = :deleted where p.id = :id ";
         Transaction tx = s.beginTransaction();
-        s.createQuery(hqlUpdate)
-                .setString("caissier", mMoneyMouvement.getCaissier())
-                .setString("raison", mMoneyMouvement.getRaison())
-                .setString("type", mMoneyMouvement.getType())
-                .setDouble("total", mMoneyMouvement.getTotal())
-                .setInteger("id", mMoneyMouvement.getId())
-                .setBoolean("deleted", mMoneyMouvement.isDeleted())
-                .executeUpdate();
-        tx.commit();
-        s.close();
+        try {
+            s.createQuery(hqlUpdate)
+                    .setString("caissier", mMoneyMouvement.getCaissier())
+                    .setString("raison", mMoneyMouvement.getRaison())
+                    .setString("type", mMoneyMouvement.getType())
+                    .setDouble("total", mMoneyMouvement.getTotal())
+                    .setInteger("id", mMoneyMouvement.getId())
+                    .setBoolean("deleted", mMoneyMouvement.isDeleted())
+                    .executeUpdate();
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 
     public void deleteMoneyMouvement(MoneyMouvement mMoneyMouvement) {
@@ -57,12 +69,18 @@ public class MoneyMouvementDao extends DaoConfig<MoneyMouvement> {
         }
         String hqlUpdate = "update MoneyMouvement p set p.deleted = :deleted where p.id = :id ";
         Transaction tx = s.beginTransaction();
-        s.createQuery(hqlUpdate)
-                .setParameter("deleted", true)
-                .setInteger("id", mMoneyMouvement.getId())
-                .executeUpdate();
-        tx.commit();
-        s.close();
+        try {
+            s.createQuery(hqlUpdate)
+                    .setParameter("deleted", true)
+                    .setInteger("id", mMoneyMouvement.getId())
+                    .executeUpdate();
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 
     public List<MoneyMouvement> findMouvementByTimeRange(Date dateStart, Date dateEnd) {

@@ -20,14 +20,20 @@ public class PertInfosDao extends DaoConfig<PertInfo> {
             openSession();
         }
         Transaction tx = s.beginTransaction();
-        Query q = s.createQuery("from PertInfo s WHERE " +
-                " s.deleted = :deleted");
-        q.setParameter("deleted", false);
+        try {
+            Query q = s.createQuery("from PertInfo s WHERE " +
+                    " s.deleted = :deleted");
+            q.setParameter("deleted", false);
 
-        List<PertInfo> pertes = q.list();
-        tx.commit();
-        s.close();
-        return pertes;
+            List<PertInfo> pertes = q.list();
+            tx.commit();
+            return pertes;
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 
 
@@ -41,15 +47,21 @@ public class PertInfosDao extends DaoConfig<PertInfo> {
         }
         String hqlUpdate = "update PertInfo p set p.name_product = :name_product, p.name_category = :name_category ,p.nb_items = :nb_items ,p.total = :total where p.id = :id ";
         Transaction tx = s.beginTransaction();
-        s.createQuery(hqlUpdate)
-                .setString("name_product", mPertInfo.getName_product())
-                .setString("name_category", mPertInfo.getName_category())
-                .setInteger("nb_items", mPertInfo.getNb_items())
-                .setDouble("total", mPertInfo.getTotal())
-                .setInteger("id", mPertInfo.getId())
-                .executeUpdate();
-        tx.commit();
-        s.close();
+        try {
+            s.createQuery(hqlUpdate)
+                    .setString("name_product", mPertInfo.getName_product())
+                    .setString("name_category", mPertInfo.getName_category())
+                    .setInteger("nb_items", mPertInfo.getNb_items())
+                    .setDouble("total", mPertInfo.getTotal())
+                    .setInteger("id", mPertInfo.getId())
+                    .executeUpdate();
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 
     public void deletePerte(PertInfo mPertInfo) {
@@ -58,23 +70,34 @@ public class PertInfosDao extends DaoConfig<PertInfo> {
         }
         String hqlUpdate = "update PertInfo p set p.deleted = :deleted where p.id = :id ";
         Transaction tx = s.beginTransaction();
-        s.createQuery(hqlUpdate)
-                .setParameter("deleted", true)
-                .setInteger("id", mPertInfo.getId())
-                .executeUpdate();
-        tx.commit();
-        s.close();
+        try {
+            s.createQuery(hqlUpdate)
+                    .setParameter("deleted", true)
+                    .setInteger("id", mPertInfo.getId())
+                    .executeUpdate();
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 
     public List<PertInfo> findByEntity(int idEntity) {
         if (sessionFactory != null) {
             Session session = sessionFactory.getCurrentSession();
             Transaction tx = session.beginTransaction();
-            org.hibernate.query.Query query = session.createQuery("from PertInfo p WHERE p.perteEntity.id = :idEntity");
-            query.setParameter("idEntity", idEntity);
-            List<PertInfo> result = query.list();
-            tx.commit();
-            return result;
+            try {
+                org.hibernate.query.Query query = session.createQuery("from PertInfo p WHERE p.perteEntity.id = :idEntity");
+                query.setParameter("idEntity", idEntity);
+                List<PertInfo> result = query.list();
+                tx.commit();
+                return result;
+            } catch (RuntimeException e) {
+                tx.rollback();
+                throw e;
+            }
         }
 
         return null;

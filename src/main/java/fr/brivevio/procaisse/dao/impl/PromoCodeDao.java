@@ -19,13 +19,16 @@ public class PromoCodeDao extends DaoConfig<PromoCode> {
             openSession();
         }
         s.clear();
-        Query q = s.createQuery("from PromoCode p WHERE " +
-                " p.id_source = :id_source");
-        q.setParameter("id_source", id_source);
+        try {
+            Query q = s.createQuery("from PromoCode p WHERE " +
+                    " p.id_source = :id_source");
+            q.setParameter("id_source", id_source);
 
-        List<PromoCode> result = q.list();
-        s.close();
-        return result.isEmpty() ? null : result.get(0);
+            List<PromoCode> result = q.list();
+            return result.isEmpty() ? null : result.get(0);
+        } finally {
+            s.close();
+        }
     }
 
 
@@ -34,12 +37,15 @@ public class PromoCodeDao extends DaoConfig<PromoCode> {
             openSession();
         }
         s.clear();
-        Query q = s.createQuery("from PromoCode p WHERE " +
-                " p.promo_code = :promo_code");
-        q.setParameter("promo_code", promo_code);
+        try {
+            Query q = s.createQuery("from PromoCode p WHERE " +
+                    " p.promo_code = :promo_code");
+            q.setParameter("promo_code", promo_code);
 
-        List<PromoCode> result = q.list();
-        s.close();
-        return result.isEmpty() ? null : result.get(0);
+            List<PromoCode> result = q.list();
+            return result.isEmpty() ? null : result.get(0);
+        } finally {
+            s.close();
+        }
     }
 }

@@ -19,12 +19,18 @@ public class ReductionInfoDao extends DaoConfig<ReductionInfo> {
         String hqlUpdate = "update ReductionInfo R set R.name = :name, R.reduction = :reduction, R.type = :type where R.id = :id ";
 
         Transaction tx = s.beginTransaction();
-        s.createQuery(hqlUpdate)
-                .setString("name", mReductionInfo.getName())
-                .setDouble("reduction", mReductionInfo.getReduction())
-                .setString("type", mReductionInfo.getType())
-                .setInteger("id", mReductionInfo.getId()).executeUpdate();
-        tx.commit();
-        s.close();
+        try {
+            s.createQuery(hqlUpdate)
+                    .setString("name", mReductionInfo.getName())
+                    .setDouble("reduction", mReductionInfo.getReduction())
+                    .setString("type", mReductionInfo.getType())
+                    .setInteger("id", mReductionInfo.getId()).executeUpdate();
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 }

@@ -20,12 +20,18 @@ public class SettingBorneDao extends DaoConfig<SettingBorne> {
         if (sessionFactory!=null) {
             Session session = sessionFactory.getCurrentSession();
             Transaction tx = session.beginTransaction();
-            Query q = session.createQuery("from SettingBorne s WHERE  s.setting_name = :setting_name");
-            q.setParameter("setting_name", setting_name);
-            List<SettingBorne> result = q.list();
-            tx.commit();
-            session.close();
-            return result.isEmpty() ? null : result.get(0);
+            try {
+                Query q = session.createQuery("from SettingBorne s WHERE  s.setting_name = :setting_name");
+                q.setParameter("setting_name", setting_name);
+                List<SettingBorne> result = q.list();
+                tx.commit();
+                return result.isEmpty() ? null : result.get(0);
+            } catch (RuntimeException e) {
+                tx.rollback();
+                throw e;
+            } finally {
+                session.close();
+            }
         }
         return null;
     }
@@ -37,11 +43,17 @@ public class SettingBorneDao extends DaoConfig<SettingBorne> {
 
         String hqlUpdate = "update SettingBorne s set s.last_update = :last_update where s.id = :id ";
         Transaction tx = s.beginTransaction();
-        s.createQuery( hqlUpdate )
-                .setLong( "last_update", mSettingBorne.getLast_update() )
-                .setInteger("id",mSettingBorne.getId())
-                .executeUpdate();
-        tx.commit();
-        s.close();
+        try {
+            s.createQuery( hqlUpdate )
+                    .setLong( "last_update", mSettingBorne.getLast_update() )
+                    .setInteger("id",mSettingBorne.getId())
+                    .executeUpdate();
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 }

@@ -21,11 +21,14 @@ public class SettingInfoDao extends DaoConfig<SettingInfo> {
         }
         s.clear();
 
-        Query q = DaoConfig.s.createQuery("from SettingInfo s WHERE  s.setting_name = :setting_name");
-        q.setParameter("setting_name", setting_name);
-        List<SettingInfo> result = q.list();
-        s.close();
-        return result.isEmpty() ? null : result.get(0);
+        try {
+            Query q = DaoConfig.s.createQuery("from SettingInfo s WHERE  s.setting_name = :setting_name");
+            q.setParameter("setting_name", setting_name);
+            List<SettingInfo> result = q.list();
+            return result.isEmpty() ? null : result.get(0);
+        } finally {
+            s.close();
+        }
     }
 
     public void setLastUpdate(SettingInfo mSettingBorne){
@@ -35,11 +38,17 @@ public class SettingInfoDao extends DaoConfig<SettingInfo> {
 
         String hqlUpdate = "update SettingInfo s set s.last_update = :last_update where s.id = :id ";
         Transaction tx = s.beginTransaction();
-        s.createQuery( hqlUpdate )
-                .setLong( "last_update", mSettingBorne.getLast_update() )
-                .setInteger("id",mSettingBorne.getId())
-                .executeUpdate();
-        tx.commit();
-        s.close();
+        try {
+            s.createQuery( hqlUpdate )
+                    .setLong( "last_update", mSettingBorne.getLast_update() )
+                    .setInteger("id",mSettingBorne.getId())
+                    .executeUpdate();
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 }

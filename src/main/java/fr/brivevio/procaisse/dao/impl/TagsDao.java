@@ -18,13 +18,19 @@ public class TagsDao extends DaoConfig<TagInfo> {
     public List<TagInfo> getTags(){
         if (!s.isOpen()) { openSession(); }
         Transaction tx = s.beginTransaction();
-        Query q = s.createQuery("from TagInfo s WHERE  s.deleted = :deleted");
-        q.setParameter("deleted", false);
-        List<TagInfo> screens = q.list();
+        try {
+            Query q = s.createQuery("from TagInfo s WHERE  s.deleted = :deleted");
+            q.setParameter("deleted", false);
+            List<TagInfo> screens = q.list();
 
-        tx.commit();
-        s.close();
-        return screens;
+            tx.commit();
+            return screens;
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 
     public void addTagInfo(TagInfo mTagInfos){
@@ -39,13 +45,19 @@ public class TagsDao extends DaoConfig<TagInfo> {
 
         String hqlUpdate = "update TagInfo s set s.name = :name, s.number = :number where s.id = :id ";
         Transaction tx = s.beginTransaction();
-        s.createQuery( hqlUpdate )
-                        .setString( "name", mTagInfo.getName() )
-                        .setInteger( "number", mTagInfo.getNumber() )
-                        .setInteger("id",mTagInfo.getId())
-                        .executeUpdate();
-        tx.commit();
-        s.close();
+        try {
+            s.createQuery( hqlUpdate )
+                            .setString( "name", mTagInfo.getName() )
+                            .setInteger( "number", mTagInfo.getNumber() )
+                            .setInteger("id",mTagInfo.getId())
+                            .executeUpdate();
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 
     public void deleteTag(TagInfo mTgInfo){
@@ -55,26 +67,39 @@ public class TagsDao extends DaoConfig<TagInfo> {
 
         String hqlUpdate = "update TagInfo s set s.deleted = :deleted where s.id = :id ";
         Transaction tx = s.beginTransaction();
-        s.createQuery( hqlUpdate )
-                .setParameter("deleted",true)
-                .setInteger("id",mTgInfo.getId())
-                .executeUpdate();
+        try {
+            s.createQuery( hqlUpdate )
+                    .setParameter("deleted",true)
+                    .setInteger("id",mTgInfo.getId())
+                    .executeUpdate();
 
 
 
-        tx.commit();
-        s.close();
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 
     public TagInfo findByNumber(int number){
 
         if (!s.isOpen()) { openSession(); }
         Transaction tx = s.beginTransaction();
-        Query q = s.createQuery("from TagInfo s where s.number = :number");
-        q.setParameter("number",number);
-        Object o = q.list() != null && !q.list().isEmpty() ? q.list().get(0) : null;
-        tx.commit();
-        s.close();
+        Object o = null;
+        try {
+            Query q = s.createQuery("from TagInfo s where s.number = :number");
+            q.setParameter("number",number);
+            o = q.list() != null && !q.list().isEmpty() ? q.list().get(0) : null;
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
         if(o != null ) return (TagInfo) o;
 
         return null;
@@ -87,13 +112,19 @@ public class TagsDao extends DaoConfig<TagInfo> {
 
         String hqlUpdate = "update TagInfo s set s.deleted = :deleted where s.number = :number ";
         Transaction tx = s.beginTransaction();
-        s.createQuery( hqlUpdate )
-                .setParameter("deleted",deleted)
-                .setInteger("number",number)
-                .executeUpdate();
+        try {
+            s.createQuery( hqlUpdate )
+                    .setParameter("deleted",deleted)
+                    .setInteger("number",number)
+                    .executeUpdate();
 
-        tx.commit();
-        s.close();
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
 
     }
 }

@@ -31,12 +31,18 @@ public class TimeTableInfoDao extends DaoConfig<TimeTableInfo> {
 
         String hqlUpdate = "update TimeTableInfo T set T.day_off = :day_off where T.id = :id ";
         Transaction tx = s.beginTransaction();
-        s.createQuery( hqlUpdate )
-                .setBoolean( "day_off", mTimeTableInfo.getDay_off() )
-                .setInteger("id",mTimeTableInfo.getId())
-                .executeUpdate();
-        tx.commit();
-        s.close();
+        try {
+            s.createQuery( hqlUpdate )
+                    .setBoolean( "day_off", mTimeTableInfo.getDay_off() )
+                    .setInteger("id",mTimeTableInfo.getId())
+                    .executeUpdate();
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
 
     }
 }

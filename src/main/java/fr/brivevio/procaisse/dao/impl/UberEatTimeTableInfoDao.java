@@ -33,12 +33,17 @@ public class UberEatTimeTableInfoDao extends DaoConfig<UberEatTimeTableInfo> {
         if (sessionFactory!=null) {
             Session session = sessionFactory.getCurrentSession();
             Transaction tx = session.beginTransaction();
-            String hqlUpdate = "update UberEatTimeTableInfo T set T.day_off = :day_off where T.id = :id ";
-            Query q = session.createQuery( hqlUpdate )
-                    .setBoolean( "day_off", mUberEatTimeTableInfo.getDay_off() )
-                    .setInteger("id",mUberEatTimeTableInfo.getId());
-            q.executeUpdate();
-            tx.commit();
+            try {
+                String hqlUpdate = "update UberEatTimeTableInfo T set T.day_off = :day_off where T.id = :id ";
+                Query q = session.createQuery( hqlUpdate )
+                        .setBoolean( "day_off", mUberEatTimeTableInfo.getDay_off() )
+                        .setInteger("id",mUberEatTimeTableInfo.getId());
+                q.executeUpdate();
+                tx.commit();
+            } catch (RuntimeException e) {
+                tx.rollback();
+                throw e;
+            }
 
         }
     }

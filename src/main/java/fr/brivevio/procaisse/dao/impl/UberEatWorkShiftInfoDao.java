@@ -16,13 +16,18 @@ public class UberEatWorkShiftInfoDao extends DaoConfig<UberEatWorkShiftInfo> {
         if (sessionFactory!=null) {
             Session session = sessionFactory.getCurrentSession();
             Transaction tx = session.beginTransaction();
-            String hqlUpdate = "update UberEatWorkShiftInfo W set W.start_shift = :start_shift, W.end_shift = :end_shift where W.id = :id ";
-            session.createQuery( hqlUpdate )
-                    .setString( "start_shift", workShiftInfo.getStart_shift() )
-                    .setString("end_shift",workShiftInfo.getEnd_shift())
-                    .setInteger("id",workShiftInfo.getId())
-                    .executeUpdate();
-            tx.commit();
+            try {
+                String hqlUpdate = "update UberEatWorkShiftInfo W set W.start_shift = :start_shift, W.end_shift = :end_shift where W.id = :id ";
+                session.createQuery( hqlUpdate )
+                        .setString( "start_shift", workShiftInfo.getStart_shift() )
+                        .setString("end_shift",workShiftInfo.getEnd_shift())
+                        .setInteger("id",workShiftInfo.getId())
+                        .executeUpdate();
+                tx.commit();
+            } catch (RuntimeException e) {
+                tx.rollback();
+                throw e;
+            }
         }
     }
 }

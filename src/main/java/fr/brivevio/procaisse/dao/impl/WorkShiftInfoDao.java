@@ -19,12 +19,18 @@ public class WorkShiftInfoDao extends DaoConfig<WorkShiftInfo> {
 
         String hqlUpdate = "update WorkShiftInfo W set W.start_shift = :start_shift, W.end_shift = :end_shift where W.id = :id ";
         Transaction tx = s.beginTransaction();
-        s.createQuery( hqlUpdate )
-                .setString( "start_shift", workShiftInfo.getStart_shift() )
-                .setString("end_shift",workShiftInfo.getEnd_shift())
-                .setInteger("id",workShiftInfo.getId())
-                .executeUpdate();
-        tx.commit();
-        s.close();
+        try {
+            s.createQuery( hqlUpdate )
+                    .setString( "start_shift", workShiftInfo.getStart_shift() )
+                    .setString("end_shift",workShiftInfo.getEnd_shift())
+                    .setInteger("id",workShiftInfo.getId())
+                    .executeUpdate();
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 }

@@ -23,24 +23,35 @@ public class ZoneDeliveryInfoDao extends DaoConfig<ZoneDeliveryInfo> {
 
         String hqlUpdate = "update ZoneDeliveryInfo Z set Z.name_zone = :name_zone, Z.min_total = :min_total where Z.id = :id ";
         Transaction tx = s.beginTransaction();
-        s.createQuery( hqlUpdate )
-                .setString("name_zone",mZoneDeliveryInfo.getName_zone())
-                .setDouble("min_total",mZoneDeliveryInfo.getMin_total())
-                .setInteger("id",mZoneDeliveryInfo.getId())
-                .executeUpdate();
-        tx.commit();
-        s.close();
+        try {
+            s.createQuery( hqlUpdate )
+                    .setString("name_zone",mZoneDeliveryInfo.getName_zone())
+                    .setDouble("min_total",mZoneDeliveryInfo.getMin_total())
+                    .setInteger("id",mZoneDeliveryInfo.getId())
+                    .executeUpdate();
+            tx.commit();
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 
     public ZoneDeliveryInfo findZoneDelivery(int id){
         if (sessionFactory!=null) {
             Session session = sessionFactory.getCurrentSession();
             Transaction tx = session.beginTransaction();
-            Query q = session.createQuery("from ZoneDeliveryInfo z WHERE z.id = :id");
-            q.setParameter("id", id);
-            List<ZoneDeliveryInfo> zones = q.list();
-            tx.commit();
-            return zones != null && !zones.isEmpty() ? zones.get(0) : null;
+            try {
+                Query q = session.createQuery("from ZoneDeliveryInfo z WHERE z.id = :id");
+                q.setParameter("id", id);
+                List<ZoneDeliveryInfo> zones = q.list();
+                tx.commit();
+                return zones != null && !zones.isEmpty() ? zones.get(0) : null;
+            } catch (RuntimeException e) {
+                tx.rollback();
+                throw e;
+            }
         }
         return null;
     }
