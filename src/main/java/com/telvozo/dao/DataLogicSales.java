@@ -24,13 +24,19 @@ public class DataLogicSales extends DaoConfig<CaisseInfo> {
             openSession();
         }
         Transaction tx = s.beginTransaction();
-        Query<CaisseInfo> q = s.createQuery("from CaisseInfo c where c.token = :token order by c.date_open desc", CaisseInfo.class);
-        q.setParameter("token", token);
-        q.setMaxResults(1);
-        List<CaisseInfo> caisses = q.list();
-        tx.commit();
-        s.close();
-        return caisses.isEmpty() ? null : caisses.get(0);
+        try {
+            Query<CaisseInfo> q = s.createQuery("from CaisseInfo c where c.token = :token order by c.date_open desc", CaisseInfo.class);
+            q.setParameter("token", token);
+            q.setMaxResults(1);
+            List<CaisseInfo> caisses = q.list();
+            tx.commit();
+            return caisses.isEmpty() ? null : caisses.get(0);
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 
     public void openCaisse(String token) {
@@ -45,11 +51,17 @@ public class DataLogicSales extends DaoConfig<CaisseInfo> {
             openSession();
         }
         Transaction tx = s.beginTransaction();
-        Query<TicketInfo> q = s.createQuery("from TicketInfo t where t.status = 'pending' and t.created >= :since order by t.created", TicketInfo.class);
-        q.setParameter("since", since);
-        List<TicketInfo> tickets = q.list();
-        tx.commit();
-        s.close();
-        return tickets;
+        try {
+            Query<TicketInfo> q = s.createQuery("from TicketInfo t where t.status = 'pending' and t.created >= :since order by t.created", TicketInfo.class);
+            q.setParameter("since", since);
+            List<TicketInfo> tickets = q.list();
+            tx.commit();
+            return tickets;
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 }

@@ -30,12 +30,18 @@ public class TicketSharedService extends DaoConfig<Tickets> {
             openSession();
         }
         Transaction tx = s.beginTransaction();
-        Query<Tickets> q = s.createQuery("from Tickets t where t.created >= :start and t.created <= :end order by t.created", Tickets.class);
-        q.setParameter("start", start);
-        q.setParameter("end", end);
-        List<Tickets> tickets = q.list();
-        tx.commit();
-        s.close();
-        return tickets;
+        try {
+            Query<Tickets> q = s.createQuery("from Tickets t where t.created >= :start and t.created <= :end order by t.created", Tickets.class);
+            q.setParameter("start", start);
+            q.setParameter("end", end);
+            List<Tickets> tickets = q.list();
+            tx.commit();
+            return tickets;
+        } catch (RuntimeException e) {
+            tx.rollback();
+            throw e;
+        } finally {
+            s.close();
+        }
     }
 }
