@@ -39,13 +39,13 @@ public class ExportGeneratorHelper {
 
     private Calendar calendar_helper = Calendar.getInstance();
 
-    private Boolean isForClosedCaisse = Boolean.valueOf(false);
+    private Boolean isForClosedCaisse = false;
 
-    private Boolean isDayly = Boolean.valueOf(false);
+    private Boolean isDayly = false;
 
-    private Boolean isMonthly = Boolean.valueOf(false);
+    private Boolean isMonthly = false;
 
-    private Boolean isYearly = Boolean.valueOf(false);
+    private Boolean isYearly = false;
 
     private List<CAModelRowItem> rows = null;
 
@@ -136,16 +136,16 @@ public class ExportGeneratorHelper {
             long days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
 
             if( hours <= 32 ) {
-                isDayly = Boolean.valueOf(true);
+                isDayly = true;
 
                 DateUtils.fillHoursBetweenTwoDates(mDates, mDateStart, mDateEnd);
 
             } else if( days <= 31 ) {
-                isMonthly = Boolean.valueOf(true);
+                isMonthly = true;
 
                 DateUtils.fillDaysOfMonth(mDates, mDateStart, mDateEnd);
             } else {
-                isYearly = Boolean.valueOf(true);
+                isYearly = true;
 
                 DateUtils.fillMonthsOfYear(mDates, mDateStart, mDateEnd);
             }
@@ -167,20 +167,20 @@ public class ExportGeneratorHelper {
                 String key = entry.getKey();
                 Long value = entry.getValue();
 
-                Date s = new Date(value.longValue());
+                Date s = new Date(value);
                 Date e = null;
 
                 CAModelRowItem mModelRowItem = new CAModelRowItem();
 
-                calendar_helper.setTimeInMillis(value.longValue());
+                calendar_helper.setTimeInMillis(value);
 
                 // move the calendar to the end of the current period
-                if (isDayly.booleanValue()) {
+                if (isDayly) {
                     mModelRowItem.setKey(key + "h");
-                } else if (isMonthly.booleanValue()) {
+                } else if (isMonthly) {
                     calendar_helper.set(Calendar.HOUR_OF_DAY, 23);
-                    mModelRowItem.setKey(DateUtils.formatDate(new Date(value.longValue())));
-                } else if (isYearly.booleanValue()) {
+                    mModelRowItem.setKey(DateUtils.formatDate(new Date(value)));
+                } else if (isYearly) {
                     mModelRowItem.setKey(key);
                     calendar_helper.set(Calendar.DAY_OF_MONTH, calendar_helper.getActualMaximum(Calendar.DAY_OF_MONTH));
                     calendar_helper.set(Calendar.HOUR_OF_DAY, 23);
@@ -191,11 +191,11 @@ public class ExportGeneratorHelper {
 
                 e = calendar_helper.getTime();
 
-                if (indexOffset == 0 && isForClosedCaisse.booleanValue()) {
+                if (indexOffset == 0 && isForClosedCaisse) {
                     s.setTime(cpyDateStart.getTime());
                 }
 
-                if (indexOffset == mDates.size() - 1 && isForClosedCaisse.booleanValue()) {
+                if (indexOffset == mDates.size() - 1 && isForClosedCaisse) {
                     e.setTime(cpyDateEnd.getTime());
                 }
 
@@ -219,11 +219,11 @@ public class ExportGeneratorHelper {
 
             String pageName = "Page 0";
 
-            if (isDayly.booleanValue()) {
+            if (isDayly) {
                 pageName = DateUtils.formatDate(mDateStart);
-            } else if (isMonthly.booleanValue()) {
+            } else if (isMonthly) {
                 pageName = DateUtils.formatMonth(mDateStart) + " " + DateUtils.formatYear(mDateStart);
-            } else if (isYearly.booleanValue()) {
+            } else if (isYearly) {
                 pageName = DateUtils.formatYear(mDateStart);
             }
 
