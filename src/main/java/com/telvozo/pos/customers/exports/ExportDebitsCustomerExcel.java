@@ -73,7 +73,7 @@ public class ExportDebitsCustomerExcel extends BaseExport {
             CellStyle titleCAStyle = mWorkbook.createCellStyle();
             titleCAStyle.setFont(titleCAFont);
             titleCAStyle.setAlignment(HorizontalAlignment.CENTER);
-            org.apache.poi.ss.usermodel.Row titleCARow = addRow(line);
+            Row titleCARow = addRow(line);
             Cell titleCACell = titleCARow.createCell(0);
             
             String title = "Les transactions de "+mCustomerInfo.getName();
@@ -174,7 +174,7 @@ public class ExportDebitsCustomerExcel extends BaseExport {
     	/**
 		 * On Cherche l'emplacement ou il doit enregister le fichier
 		 */
-    	String $return_path = null;
+    	String returnPath = null;
 		boolean isCanceled = false;
 		while (pathOutput == null) {
 			super.selectPathOutPut();
@@ -208,7 +208,7 @@ public class ExportDebitsCustomerExcel extends BaseExport {
         setItems();
         try {
             // Write the workbook in file system
-            $return_path = writeOnDisk(mWorkbook);
+            returnPath = writeOnDisk(mWorkbook);
             pathOutput=null;
         } catch(Exception ex) {
             ex.printStackTrace();
@@ -217,7 +217,7 @@ public class ExportDebitsCustomerExcel extends BaseExport {
                     "Une erreur est survenue lors de la création du fichier sur votre disque !",
                     1500, NPosition.BOTTOM_RIGHT);
         }
-        return $return_path;
+        return returnPath;
 		
 		
     }
